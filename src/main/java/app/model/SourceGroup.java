@@ -1,0 +1,19 @@
+package app.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SourceGroup implements Serializable {
+
+    public String name;
+    public String description;
+    public List<Source> sources;
+
+    public SourceGroup(String name, String description, List<Source> sources) {
+        this.name = name;
+        this.description = description;
+        // Keeps the given list itself, so later changes to it show here.
+        this.sources = sources;
+    }
+
+}

@@ -1,0 +1,183 @@
+package app.news.scraper;
+
+import android.text.TextUtils;
+import android.util.Xml;
+
+import b.e.f_2;
+
+import app.model.NewsItem;
+
+import app.util.text.StringHelper;
+
+import g.b0;
+import g.n;
+import g.p;
+import g.q;
+import g.u;
+import g.w;
+import g.x;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import app.ui.choice.format.DateFormatter;
+
+/**
+ * Downloads an RSS or Atom feed and turns its item and entry elements into NewsItem objects,
+ * cached per URL.
+ */
+public class FeedFetcher {
+
+	public static final FeedFetcher instance = new FeedFetcher();
+
+	public final u client;
+	public final Set<SimpleDateFormat> dateFormats = new HashSet<>();
+	public final f_2<String, List<NewsItem>> feedCache = new f_2<>(4);
+
+	public FeedFetcher() {
+		u.b_2 builder = new u.b_2();
+		// Three client timeouts: 20, 15 and 15 seconds.
+		TimeUnit unit = TimeUnit.SECONDS;
+		builder.x = g.g0.c_2.d("timeout", 20L, unit);
+		builder.y = g.g0.c_2.d("timeout", 15L, unit);
+		builder.z = g.g0.c_2.d("timeout", 15L, unit);
+		client = new u(builder);
+		// All four patterns use Locale.US, so day and month names must be English.
+		dateFormats.add(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US));
+		dateFormats.add(new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.US));
+		dateFormats.add(new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ", Locale.US));
+		dateFormats.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US));
+	}
+
+	public List<NewsItem> fetchFeed(String url)
+		throws IOException, XmlPullParserException {
+		List<NewsItem> result = feedCache.a(url);
+		if (result == null) {
+			x.a_2 requestBuilder = new x.a_2();
+			requestBuilder.b("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1)");
+			p.a_2 headers = requestBuilder.c_4;
+			p.a("Content-Type");
+			p.b("application/json", "Content-Type");
+			headers.a.add("Content-Type");
+			headers.a.add("application/json");
+			// web socket schemes are fetched over plain http(s)
+			String httpUrl = url.regionMatches(true, 0, "ws:", 0, 3)
+					? StringHelper.newBuilder("http:").append(url.substring(3)).toString()
+					: url.regionMatches(true, 0, "wss:", 0, 4)
+					? StringHelper.newBuilder("https:").append(url.substring(4)).toString()
+					: url;
+			q.a_2 urlBuilder = new q.a_2();
+			urlBuilder.c(null, httpUrl);
+			requestBuilder.d(urlBuilder.a());
+			requestBuilder.c("GET", null);
+			x request = requestBuilder.a();
+			w call = new w(client, request, false);
+			call.d = ((n) client.g_4).a;
+			b0 response = call.a();
+			int code = response.c_4;
+			// Any status outside 200 to 299 throws, and nothing is cached; a 404 gives "[status
+			// code : 404]".
+			if (!(code >= 200 && code < 300)) throw new IOException(
+					StringHelper.newBuilder("[status code : ").append(response.c_4).append("]").toString());
+			InputStream content = response.g_4.R().d();
+			List<NewsItem> fetchedItems = new ArrayList<>();
+			XmlPullParser parser = Xml.newPullParser();
+			// A null encoding lets the parser take the encoding from the document itself.
+			parser.setInput(content,null);
+			NewsItem item = null;
+			boolean inAuthorName = false;
+			int eventType = parser.getEventType();
+			while (eventType != XmlPullParser.END_DOCUMENT){
+				if(eventType == XmlPullParser.START_TAG){
+					String name = parser.getName();
+					// A new NewsItem starts at each item or entry tag; field tags before the first
+					// one are ignored.
+					if(TextUtils.equals(name, "item")){
+						item = new NewsItem();
+					} else if(TextUtils.equals(name, "entry")) {
+						item = new NewsItem();
+					} else if (item != null) {
+						if(TextUtils.equals(name, "title")){
+							item.title = DateFormatter.cleanText(parser.nextText());
+						} else if(TextUtils.equals(name, "link")){
+							// Only the first link fills item.id; later link tags in the same item
+							// are skipped.
+							if (DateFormatter.isNullOrEmpty(item.id)) {
+								item.id = parser.nextText().trim();
+							}
+						} else if(TextUtils.equals(name, "description")){
+							// Tags are stripped non-greedily, so "a<b>c</b>" becomes "ac".
+							item.summary = DateFormatter.cleanText(
+								parser.nextText().replaceAll("<.+?>", ""));
+						} else if(TextUtils.equals(name, "summary")){
+							item.summary = DateFormatter.cleanText(
+								parser.nextText().replaceAll("<.+?>", ""));
+						} else if(TextUtils.equals(name, "dc:creator")){
+							item.link = parser.nextText().trim();
+						} else if(TextUtils.equals(name, "author")){
+							// A name tag counts only between the author start and end tags.
+							inAuthorName = true;
+						} else if(TextUtils.equals(name, "name") && inAuthorName){
+							item.link = parser.nextText().trim();
+						} else if(TextUtils.equals(name, "dc:date")
+							|| TextUtils.equals(name, "date")
+							|| TextUtils.equals(name, "pubDate")){
+							// parseDate returns null when no pattern fits.
+							item.publishedDate = parseDate(parser.nextText().trim());
+						} else if(TextUtils.equals(name, "published")){
+							item.publishedDate = parseDate(parser.nextText().trim());
+						}
+					}
+				} else if(eventType == XmlPullParser.END_TAG) {
+					String name = parser.getName();
+					if(TextUtils.equals(name, "item")){
+						// The item is added at its end tag, once all its fields are read.
+						fetchedItems.add(item);
+					} else if(TextUtils.equals(name, "entry")){
+						fetchedItems.add(item);
+					} else if(TextUtils.equals(name, "author")){
+						inAuthorName = false;
+					}
+				}
+				eventType = parser.next();
+			}
+			// An entry already cached for url is kept, and this call still returns the list it
+			// parsed.
+			if (feedCache.a(url) == null) {
+				feedCache.b(url, fetchedItems);
+			}
+			result = fetchedItems;
+		}
+		return result;
+	}
+
+	/**
+	 * The first format that parses wins. HashSet iteration order, not insertion order, decides
+	 * which is tried first. The result is null if none fit.
+	 */
+	public final Date parseDate(String date) {
+		Date result = null;
+		for (SimpleDateFormat iteratorDateFormat : dateFormats) {
+			try {
+				result = iteratorDateFormat.parse(date);
+			} catch (ParseException ignored) {
+			}
+			if (result != null) {
+				break;
+			}
+		}
+		return result;
+	}
+}
