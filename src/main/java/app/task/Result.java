@@ -3,7 +3,7 @@ package app.task;
 import java.util.List;
 
 /**
- * Outcome of a task, passed to i.a.a.c_2.b().f when the task finishes.
+ * Outcome of a task, posted to EventBus.getDefault() when the task finishes.
  */
 public interface Result {
 

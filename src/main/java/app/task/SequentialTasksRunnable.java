@@ -3,6 +3,8 @@ package app.task;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Runs every task on one thread and posts a single ListResult.
  */
@@ -38,7 +40,7 @@ public final class SequentialTasksRunnable implements Runnable {
         }
 
         // An empty task list posts success with an empty results list.
-        i.a.a.c_2.b().f(new Result.ListResult(requestId, success, resultsList));
+        EventBus.getDefault().post(new Result.ListResult(requestId, success, resultsList));
     }
 
 }

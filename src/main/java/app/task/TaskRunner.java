@@ -4,6 +4,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class TaskRunner {
 
     /**
@@ -22,7 +24,7 @@ public class TaskRunner {
                 // If this throws, the call below is skipped and nothing is posted.
                 result = task.execute(param);
 
-                i.a.a.c_2.b().f(result);
+                EventBus.getDefault().post(result);
             }
 
         });

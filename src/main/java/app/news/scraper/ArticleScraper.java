@@ -1,19 +1,21 @@
 package app.news.scraper;
 
-import b.e.f_2;
+import androidx.collection.LruCache;
 
 import app.util.log.LineSeparator;
-
-import e.a.a.g_2;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import org.jsoup.nodes.h_2;
-import org.jsoup.nodes.l;
-import org.jsoup.nodes.n;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.Elements;
 import org.jsoup.select.Selector;
+
+import timber.log.Timber;
 
 /**
  * Pulls an article's body text from a page, choosing the extraction rule by siteKey.
@@ -25,7 +27,7 @@ public class ArticleScraper {
     /**
      * Keyed by page URL; holds trimmed article text.
      */
-    public final f_2<String, String> cache = new f_2<>(4);
+    public final LruCache<String, String> cache = new LruCache<>(4);
 
     /**
      * A malformed siteUrl surfaces as MalformedURLException, which is an IOException.
@@ -33,7 +35,7 @@ public class ArticleScraper {
     public String scrapeArticle(String siteUrl, String siteKey)
         throws IOException {
         // Cached text skips both the site lookup and the network fetch.
-        String article = cache.a(siteUrl);
+        String article = cache.get(siteUrl);
         if (article == null) {
             NewsSite site = NewsSite.UNKNOWN;
             // siteKey must match a NewsSite key exactly, case included. Anything else stays
@@ -46,63 +48,63 @@ public class ArticleScraper {
             }
             switch (site) {
                 case ASAHI: {
-                    h_2 document = g_2.l(new URL(siteUrl), 120000);
+                    Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     // Each paragraph is followed by a line separator. The trailing one is removed
                     // by the trim before caching.
                     StringBuilder body = new StringBuilder();
-                    for (h_2 element : document.N(
-                        "div.ArticleText").h().N("p")) {
-                        body.append(element.O());
+                    for (Element element : document.select(
+                        "div.ArticleText").first().select("p")) {
+                        body.append(element.text());
                         body.append(LineSeparator.lineSeparator);
                     }
                     article = body.toString();
                     break;
                 }
                 case YOMIURI: {
-                    h_2 document = g_2.l(new URL(siteUrl), 120000);
+                    Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     StringBuilder body = new StringBuilder();
-                    for (h_2 element : document.N("div.article-def").h().N("p")) {
-                        body.append(element.O());
+                    for (Element element : document.select("div.article-def").first().select("p")) {
+                        body.append(element.text());
                         body.append(LineSeparator.lineSeparator);
                     }
                     article = body.toString();
                     break;
                 }
                 case MAINICHI: {
-                    h_2 document = g_2.l(new URL(siteUrl), 120000);
+                    Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     StringBuilder body = new StringBuilder();
-                    for (h_2 element : Selector.a(
-                        "p", document.N("article"))) {
-                        body.append(element.O());
+                    for (Element element : Selector.select(
+                        "p", document.select("article"))) {
+                        body.append(element.text());
                         body.append(LineSeparator.lineSeparator);
                     }
                     article = body.toString();
                     break;
                 }
                 case SANKEI: {
-                    h_2 document = g_2.l(new URL(siteUrl), 120000);
+                    Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     StringBuilder body = new StringBuilder();
-                    for (h_2 element : Selector.a(
-                        "p", document.N("div.NewsTextFull"))) {
-                        body.append(element.O());
+                    for (Element element : Selector.select(
+                        "p", document.select("div.NewsTextFull"))) {
+                        body.append(element.text());
                         body.append(LineSeparator.lineSeparator);
                     }
                     article = body.toString();
                     break;
                 }
                 case JIJI: {
-                    j.a.a_2.d.a(siteUrl, new Object[0]);
-                    h_2 document = g_2.l(new URL(siteUrl), 120000);
+                    Timber.d(siteUrl);
+                    Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     StringBuilder body = new StringBuilder();
-                    for (h_2 element : Selector.a(
-                        "p", document.N("div.ArticleText"))) {
-                        // Only each p's direct children count. n children are appended via
-                        // toString, and children whose s() is "br" become line breaks. Every other
+                    for (Element element : Selector.select(
+                        "p", document.select("div.ArticleText"))) {
+                        // Only each p's direct children count. TextNode children are appended via
+                        // toString, and children whose nodeName() is "br" become line breaks. Every other
                         // child is skipped.
-                        for (l child : element.j()) {
-                            if (child instanceof n) {
+                        for (Node child : element.childNodes()) {
+                            if (child instanceof TextNode) {
                                 body.append(child.toString());
-                            } else if (child.s().equals("br")) {
+                            } else if (child.nodeName().equals("br")) {
                                 body.append(LineSeparator.lineSeparator);
                             }
                         }
@@ -111,18 +113,18 @@ public class ArticleScraper {
                     break;
                 }
                 case SANSPO: {
-                    h_2 document = g_2.l(new URL(siteUrl), 120000);
+                    Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     StringBuilder body = new StringBuilder();
-                    ArrayList<h_2> images = Selector.a(
-                        "p", document.N(
+                    ArrayList<Element> images = Selector.select(
+                        "p", document.select(
                         "div.NewsDetail"));
-                    ArrayList<h_2> texts = Selector.a(
+                    ArrayList<Element> texts = Selector.select(
                         ".caption", images);
-                    ArrayList<h_2> elements = new i.b.h.c_2();
+                    ArrayList<Element> elements = new Elements();
                     // keep only the paragraphs that are not captions
-                    for (h_2 image : images) {
+                    for (Element image : images) {
                         boolean found = false;
-                        for (h_2 text : texts) {
+                        for (Element text : texts) {
                             if (image.equals(text)) {
                                 found = true;
                                 break;
@@ -132,14 +134,14 @@ public class ArticleScraper {
                             elements.add(image);
                         }
                     }
-                    for (h_2 element : elements) {
-                        for (l child : element.j()) {
-                            if (child instanceof n) {
+                    for (Element element : elements) {
+                        for (Node child : element.childNodes()) {
+                            if (child instanceof TextNode) {
                                 body.append(child.toString());
                                 body.append(LineSeparator.lineSeparator);
-                            } else if (child.s().equals("strong")) {
+                            } else if (child.nodeName().equals("strong")) {
                                 body.append(LineSeparator.lineSeparator);
-                                body.append(((h_2) child).O());
+                                body.append(((Element) child).text());
                                 body.append(LineSeparator.lineSeparator);
                             }
                         }
@@ -148,11 +150,11 @@ public class ArticleScraper {
                     break;
                 }
                 case YAHOO: {
-                    h_2 document = g_2.l(new URL(siteUrl), 120000);
+                    Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     StringBuilder body = new StringBuilder();
-                    // Only n children of the element picked by h() are kept, one per line.
-                    for (l child : document.N("p.hbody").h().j()) {
-                        if (child instanceof n) {
+                    // Only TextNode children of the element picked by first() are kept, one per line.
+                    for (Node child : document.select("p.hbody").first().childNodes()) {
+                        if (child instanceof TextNode) {
                             body.append(child.toString());
                             body.append(LineSeparator.lineSeparator);
                         }
@@ -161,12 +163,12 @@ public class ArticleScraper {
                     break;
                 }
                 case NIKKAN: {
-                    h_2 document = g_2.l(new URL(siteUrl), 120000);
+                    Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     StringBuilder body = new StringBuilder();
-                    for (h_2 image : Selector.a(
-                        "p#articletext", document.N(
+                    for (Element image : Selector.select(
+                        "p#articletext", document.select(
                         "div#contentPrimaryArea"))) {
-                        body.append(image.O());
+                        body.append(image.text());
                         body.append(LineSeparator.lineSeparator);
                     }
                     article = body.toString();
@@ -178,8 +180,8 @@ public class ArticleScraper {
         // not replaced, and this call still returns its own text.
         if (article != null) {
             article = article.trim();
-            if (cache.a(siteUrl) == null) {
-                cache.b(siteUrl, article);
+            if (cache.get(siteUrl) == null) {
+                cache.put(siteUrl, article);
             }
         }
         return article;

@@ -3,19 +3,15 @@ package app.news.scraper;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import b.e.f_2;
+import androidx.collection.LruCache;
 
 import app.model.NewsItem;
 
 import app.util.text.StringHelper;
 
-import g.b0;
-import g.n;
-import g.p;
-import g.q;
-import g.u;
-import g.w;
-import g.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,18 +38,18 @@ public class FeedFetcher {
 
 	public static final FeedFetcher instance = new FeedFetcher();
 
-	public final u client;
+	public final OkHttpClient client;
 	public final Set<SimpleDateFormat> dateFormats = new HashSet<>();
-	public final f_2<String, List<NewsItem>> feedCache = new f_2<>(4);
+	public final LruCache<String, List<NewsItem>> feedCache = new LruCache<>(4);
 
 	public FeedFetcher() {
-		u.b_2 builder = new u.b_2();
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		// Three client timeouts: 20, 15 and 15 seconds.
 		TimeUnit unit = TimeUnit.SECONDS;
-		builder.x = g.g0.c_2.d("timeout", 20L, unit);
-		builder.y = g.g0.c_2.d("timeout", 15L, unit);
-		builder.z = g.g0.c_2.d("timeout", 15L, unit);
-		client = new u(builder);
+		builder.connectTimeout(20L, unit);
+		builder.readTimeout(15L, unit);
+		builder.writeTimeout(15L, unit);
+		client = builder.build();
 		// All four patterns use Locale.US, so day and month names must be English.
 		dateFormats.add(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US));
 		dateFormats.add(new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.US));
@@ -63,35 +59,27 @@ public class FeedFetcher {
 
 	public List<NewsItem> fetchFeed(String url)
 		throws IOException, XmlPullParserException {
-		List<NewsItem> result = feedCache.a(url);
+		List<NewsItem> result = feedCache.get(url);
 		if (result == null) {
-			x.a_2 requestBuilder = new x.a_2();
-			requestBuilder.b("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1)");
-			p.a_2 headers = requestBuilder.c_4;
-			p.a("Content-Type");
-			p.b("application/json", "Content-Type");
-			headers.a.add("Content-Type");
-			headers.a.add("application/json");
+			Request.Builder requestBuilder = new Request.Builder();
+			requestBuilder.header("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1)");
+			requestBuilder.addHeader("Content-Type", "application/json");
 			// web socket schemes are fetched over plain http(s)
 			String httpUrl = url.regionMatches(true, 0, "ws:", 0, 3)
 					? StringHelper.newBuilder("http:").append(url.substring(3)).toString()
 					: url.regionMatches(true, 0, "wss:", 0, 4)
 					? StringHelper.newBuilder("https:").append(url.substring(4)).toString()
 					: url;
-			q.a_2 urlBuilder = new q.a_2();
-			urlBuilder.c(null, httpUrl);
-			requestBuilder.d(urlBuilder.a());
-			requestBuilder.c("GET", null);
-			x request = requestBuilder.a();
-			w call = new w(client, request, false);
-			call.d = ((n) client.g_4).a;
-			b0 response = call.a();
-			int code = response.c_4;
+			requestBuilder.url(httpUrl);
+			requestBuilder.get();
+			Request request = requestBuilder.build();
+			Response response = client.newCall(request).execute();
+			int code = response.code();
 			// Any status outside 200 to 299 throws, and nothing is cached; a 404 gives "[status
 			// code : 404]".
 			if (!(code >= 200 && code < 300)) throw new IOException(
-					StringHelper.newBuilder("[status code : ").append(response.c_4).append("]").toString());
-			InputStream content = response.g_4.R().d();
+					StringHelper.newBuilder("[status code : ").append(response.code()).append("]").toString());
+			InputStream content = response.body().byteStream();
 			List<NewsItem> fetchedItems = new ArrayList<>();
 			XmlPullParser parser = Xml.newPullParser();
 			// A null encoding lets the parser take the encoding from the document itself.
@@ -155,8 +143,8 @@ public class FeedFetcher {
 			}
 			// An entry already cached for url is kept, and this call still returns the list it
 			// parsed.
-			if (feedCache.a(url) == null) {
-				feedCache.b(url, fetchedItems);
+			if (feedCache.get(url) == null) {
+				feedCache.put(url, fetchedItems);
 			}
 			result = fetchedItems;
 		}

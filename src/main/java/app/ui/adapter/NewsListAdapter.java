@@ -15,7 +15,7 @@ import app.config.AppConfig;
 import app.model.CachedNewsItem;
 import app.model.NewsItem;
 
-import c.a.a.k.a_2;
+import app.ui.choice.format.DateFormatter;
 
 import com.bratevo.minutenews.R;
 
@@ -144,7 +144,7 @@ public class NewsListAdapter extends ArrayAdapter<NewsItem> {
       holder.titleView.setTextColor(isExpired ? this.secondaryTextColor : this.primaryTextColor);
       holder.descriptionView.setText(item.summary);
       // A missing date sets an empty string, so a recycled row does not keep an older date.
-      holder.pubDateView.setText(item.publishedDate != null ? a_2.y(item.publishedDate) : "");
+      holder.pubDateView.setText(item.publishedDate != null ? DateFormatter.formatDate(item.publishedDate) : "");
     }
     return convertView;
   }

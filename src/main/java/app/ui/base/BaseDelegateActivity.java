@@ -7,104 +7,99 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.c.j_2;
-import b.b.c.k;
-import b.e.c_2;
-
-import java.lang.ref.WeakReference;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Forwards lifecycle, title, menu and content view calls to the object from getDelegate.
  */
 public abstract class BaseDelegateActivity extends PreferenceActivity {
 
-    public j_2 mDelegate;
+    public AppCompatDelegate mDelegate;
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().n(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().k(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onPostResume() {
         super.onPostResume();
-        getDelegate().o();
+        getDelegate().onPostResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().r();
+        getDelegate().onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getDelegate().m();
+        getDelegate().onDestroy();
     }
 
     @Override
     public void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getDelegate().y(title);
+        getDelegate().setTitle(title);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Both delegate calls must run before super.onCreate, unlike the other callbacks, which
         // call super first.
-        getDelegate().i();
-        getDelegate().l(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void invalidateOptionsMenu() {
         // super is not called, so invalidation goes only through the delegate.
-        getDelegate().j();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public android.view.MenuInflater getMenuInflater() {
-        return getDelegate().g();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         // None of the content view overloads call super; all content goes through the delegate.
-        getDelegate().u(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().v(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().w(view, params);
+        getDelegate().setContentView(view, params);
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().c(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     /**
      * Built on first use, so whichever callback runs first creates it; later calls reuse the same
      * instance.
      */
-    public final j_2 getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (mDelegate == null) {
-            c_2<WeakReference<j_2>> delegates = j_2.a;
-            mDelegate = new k(this, null, null, this);
+            mDelegate = AppCompatDelegate.create(this, null);
         }
 
         return mDelegate;

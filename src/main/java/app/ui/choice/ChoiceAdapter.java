@@ -27,7 +27,7 @@ import app.ui.choice.format.DateFormatter;
  * Binds the dialog's item strings into rows of itemLayoutRes, each row holding a title and a
  * choice control.
  */
-public class ChoiceAdapter extends RecyclerView.e_2 {
+public class ChoiceAdapter extends RecyclerView.Adapter {
 
     public final ChoiceDialog dialog;
     public final int itemLayoutRes;
@@ -42,20 +42,20 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is zero rather than an exception when the builder has no item list.
         return dialog.builder.items != null ? dialog.builder.items.size() : 0;
     }
 
     @Override
-    public void c(RecyclerView.a0 vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         ChoiceViewHolder holder = (ChoiceViewHolder) vh;
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         Objects.requireNonNull(dialog.builder);
         int color = dialog.builder.textColor;
         // Rows are recycled, so enabled state, checked state and tint are set again on every bind
         // instead of carrying over from an earlier position.
-        holder.a.setEnabled(true);
+        holder.itemView.setEnabled(true);
         switch (dialog.mode) {
             case SINGLE:
                 RadioButton radioButton = (RadioButton) holder.control;
@@ -141,7 +141,7 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 d(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
         // passed so the row's layout params are resolved.
@@ -175,7 +175,7 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
      * Holds one row; control and title are looked up by md_control and md_title inside the
      * inflated layout.
      */
-    public static class ChoiceViewHolder extends RecyclerView.a0
+    public static class ChoiceViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener, View.OnLongClickListener {
 
         public final ChoiceAdapter adapter;
@@ -194,15 +194,15 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
 
         @Override
         public void onClick(View v) {
-            // Clicks are dropped while e() returns NO_POSITION. text stays null when the position
+            // Clicks are dropped while getAdapterPosition() returns NO_POSITION. text stays null when the position
             // lies beyond the item list. The listener has to be a ChoiceDialog or the cast throws.
-            if (adapter.listener != null && e() != RecyclerView.NO_POSITION) {
+            if (adapter.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 CharSequence text = null;
                 if (adapter.dialog.builder.items != null &&
-                    e() < adapter.dialog.builder.items.size()) {
-                    text = adapter.dialog.builder.items.get(e());
+                    getAdapterPosition() < adapter.dialog.builder.items.size()) {
+                    text = adapter.dialog.builder.items.get(getAdapterPosition());
                 }
-                ((ChoiceDialog) adapter.listener).dispatchItemClick(adapter.dialog, v, e(), text, false);
+                ((ChoiceDialog) adapter.listener).dispatchItemClick(adapter.dialog, v, getAdapterPosition(), text, false);
             }
         }
 
@@ -210,13 +210,13 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
         public boolean onLongClick(View v) {
             // Same guards as onClick, with the long-press flag set; returns false when nothing is
             // dispatched.
-            if (adapter.listener != null && e() != RecyclerView.NO_POSITION) {
+            if (adapter.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 CharSequence text = null;
                 if (adapter.dialog.builder.items != null &&
-                    e() < adapter.dialog.builder.items.size()) {
-                    text = adapter.dialog.builder.items.get(e());
+                    getAdapterPosition() < adapter.dialog.builder.items.size()) {
+                    text = adapter.dialog.builder.items.get(getAdapterPosition());
                 }
-                return ((ChoiceDialog) adapter.listener).dispatchItemClick(adapter.dialog, v, e(), text, true);
+                return ((ChoiceDialog) adapter.listener).dispatchItemClick(adapter.dialog, v, getAdapterPosition(), text, true);
             }
             return false;
         }

@@ -37,7 +37,7 @@ public class InitialScrollListener
                                                 @Override
                                                 public void run() {
                                                     dialog.recyclerView.requestFocus();
-                                                    dialog.builder.layoutManager.L0(scrollIndex);
+                                                    dialog.builder.layoutManager.scrollToPosition(scrollIndex);
                                                 }
                                             }
 

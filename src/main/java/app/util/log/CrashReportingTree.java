@@ -4,10 +4,12 @@ import android.util.Log;
 
 import c.d.d.k.d_2;
 
-public class CrashReportingTree extends j.a.a_2.b_2 {
+import timber.log.Timber;
+
+public class CrashReportingTree extends Timber.Tree {
 
     @Override
-    public void d(int priority, String tag, String message, Throwable throwable) {
+    protected void log(int priority, String tag, String message, Throwable throwable) {
         // Only ERROR-priority entries that carry a throwable reach d_2; tag and message are
         // dropped.
         if (throwable == null || priority != Log.ERROR) {

@@ -17,6 +17,8 @@ import com.joanzapata.iconify.fonts.FontAwesomeModule;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 public class BaseApplication extends Application {
     public AppComponent appComponent;
     public static Context appContext;
@@ -27,17 +29,7 @@ public class BaseApplication extends Application {
         appContext = getApplicationContext();
         // register the logging tree
         final CrashReportingTree tree = new CrashReportingTree();
-        final j.a.a_2.b_2[] emptyForest = j.a.a_2.a;
-        // Planting the root tree into itself is rejected before the forest is changed.
-        if (tree == j.a.a_2.d) {
-            throw new IllegalArgumentException("Cannot plant Timber into itself.");
-        }
-        final List forest = j.a.a_2.b;
-        synchronized (forest) {
-            forest.add(tree);
-            // The array is rebuilt inside the same lock as the add, so it always matches the list.
-            j.a.a_2.c = (j.a.a_2.b_2[]) forest.toArray(new j.a.a_2.b_2[forest.size()]);
-        }
+        Timber.plant(tree);
         Iconify.with(new FontAwesomeModule());
         try {
             // Any error from loading the class is swallowed so startup carries on.

@@ -20,7 +20,6 @@ public class a_2 {
     // On API 24 and up, the preferences live in device-protected storage, which can be read before
     // the user first unlocks the device.
     if (i >= 24) {
-      Object obj = b.h.c.a_2.a;
       if (i >= 24) {
         context = context.createDeviceProtectedStorageContext();
       } else {

@@ -14,7 +14,8 @@ import app.model.Source;
 import app.model.SourceGroup;
 import app.task.ArticleTask;
 import app.task.TaskRunner;
-import app.ui.base.BaseDelegateActivity;
+import app.news.core.ui.base.BaseActivity;
+import app.ui.choice.format.DateFormatter;
 import app.util.log.AnalyticsTracker;
 
 import c.d.d.k.e.k.g0;
@@ -25,11 +26,10 @@ import com.bratevo.minutenews.BaseApplication;
 import com.bratevo.minutenews.R;
 import com.bratevo.minutenews.presentation.view.CustomAdView;
 
-import i.a.a.l;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewsDetailActivity extends BaseDelegateActivity implements View.OnClickListener {
+public class NewsDetailActivity extends BaseActivity implements View.OnClickListener {
     public static final String INTENT_KEY_NEWS_SOURCE = NewsDetailActivity.class.getName() + ".INTENT_KEY_NEWS_SOURCE";
     public static final String INTENT_KEY_NEWS_CATEGORY = NewsDetailActivity.class.getName() + ".INTENT_KEY_NEWS_CATEGORY";
     public static final String INTENT_KEY_NEWS_ITEM = NewsDetailActivity.class.getName() + ".INTENT_KEY_NEWS_ITEM";
@@ -64,7 +64,7 @@ public class NewsDetailActivity extends BaseDelegateActivity implements View.OnC
         // This assumes the application's component is an AppComponentImpl; anything else throws
         // ClassCastException.
         final AppComponentImpl baseApplication = (AppComponentImpl) ((BaseApplication) getApplication()).appComponent;
-        presenter = baseApplication.articleTaskProvider.get();
+        presenter = baseApplication.contentPresenterProvider.get();
 
         adView = (CustomAdView) findViewById(R.id.customAdView);
         titleView = (TextView) findViewById(R.id.newsTitle);
@@ -92,8 +92,8 @@ public class NewsDetailActivity extends BaseDelegateActivity implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with c.a.a.k.a_2.g0 in onStop, so the two calls bracket each visible period.
-        c.a.a.k.a_2.P(this);
+        // Paired with DateFormatter.unregister in onStop, so the two calls bracket each visible period.
+        DateFormatter.register(this);
 
         // Extras are read again on every start. The category and item extras must be present,
         // because both are dereferenced without a check.
@@ -106,17 +106,17 @@ public class NewsDetailActivity extends BaseDelegateActivity implements View.OnC
         titleView.setText(newsItem.title);
         // With no published date, the date view keeps its layout text.
         if (newsItem.publishedDate != null) {
-            dateView.setText(c.a.a.k.a_2.y(newsItem.publishedDate));
+            dateView.setText(DateFormatter.formatDate(newsItem.publishedDate));
         }
-        // The author view shows the item's link and is hidden when F is true for it.
-        if (c.a.a.k.a_2.F(newsItem.link)) {
+        // The author view shows the item's link and is hidden when it is null or empty.
+        if (DateFormatter.isNullOrEmpty(newsItem.link)) {
             authorView.setVisibility(View.GONE);
         } else {
             authorView.setText(newsItem.link);
         }
         // without a summary, load the article contents in the background
-        if (c.a.a.k.a_2.F(newsItem.summary) &&
-                !c.a.a.k.a_2.F(category.description)) {
+        if (DateFormatter.isNullOrEmpty(newsItem.summary) &&
+                !DateFormatter.isNullOrEmpty(category.description)) {
             progressView.setVisibility(View.VISIBLE);
             // The result comes back through onEventMainThread, which hides the progress view.
             TaskRunner.runAsync(presenter, new ArticleTask.ArticleParams(category, newsItem));
@@ -131,14 +131,14 @@ public class NewsDetailActivity extends BaseDelegateActivity implements View.OnC
     }
 
     /**
-     * Runs on the main thread. Only a success with text that passes the F check replaces the
+     * Runs on the main thread. Only a success with text that is not null or empty replaces the
      * description; anything else shows a toast. The progress view is hidden either way.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ArticleTask.ArticleResult result) {
         progressView.setVisibility(View.GONE);
-        if (result.success && !c.a.a.k.a_2.F(result.text)) {
-            descriptionView.setText(result.text);
+        if (result.success && !DateFormatter.isNullOrEmpty(result.data)) {
+            descriptionView.setText(result.data);
         } else {
             Toast.makeText(getApplicationContext(), R.string.msg_news_contents_loading_failed, Toast.LENGTH_SHORT).show();
         }
@@ -147,7 +147,7 @@ public class NewsDetailActivity extends BaseDelegateActivity implements View.OnC
     @Override
     public void onStop() {
         super.onStop();
-        c.a.a.k.a_2.g0(this);
+        DateFormatter.unregister(this);
     }
 
     @Override

@@ -19,7 +19,8 @@ import app.model.SourceGroup;
 import app.task.NewsItemsTask;
 import app.task.TaskRunner;
 import app.ui.adapter.NewsListAdapter;
-import app.ui.base.BaseDelegateActivity;
+import app.news.core.ui.base.BaseActivity;
+import app.ui.choice.format.DateFormatter;
 import app.util.log.AnalyticsTracker;
 
 import c.d.b.b.a.l;
@@ -34,9 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewsListActivity extends BaseDelegateActivity implements AdapterView.OnItemClickListener {
+public class NewsListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     public static final String INTENT_KEY_NEWS_SOURCE = NewsListActivity.class.getName() + ".INTENT_KEY_NEWS_SOURCE";
     public static final String INTENT_KEY_NEWS_CATEGORY = NewsListActivity.class.getName() + ".INTENT_KEY_NEWS_CATEGORY";
 
@@ -58,7 +60,7 @@ public class NewsListActivity extends BaseDelegateActivity implements AdapterVie
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final AppComponentImpl baseApplication = (AppComponentImpl) ((BaseApplication) getApplication()).appComponent;
-        presenter = baseApplication.newsItemsTaskProvider.get();
+        presenter = baseApplication.listPresenterProvider.get();
 
         adView = (CustomAdView) findViewById(R.id.customAdView);
         progressView = findViewById(R.id.newsListProgress);
@@ -88,11 +90,11 @@ public class NewsListActivity extends BaseDelegateActivity implements AdapterVie
     public static final int[] REMOVED_ITEM_POSITIONS = new int[]{13, 3};
 
 
-    @i.a.a.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final NewsItemsTask.NewsItemsResult result) {
         if (result.success) {
-            // This copies the list, so inserting placeholders never changes result.items.
-            final ArrayList<NewsItem> items = new ArrayList<NewsItem>((List<NewsItem>) result.items);
+            // This copies the list, so inserting placeholders never changes result.data.
+            final ArrayList<NewsItem> items = new ArrayList<NewsItem>((List<NewsItem>) result.data);
             // The higher index is inserted first. With 20 items that gives placeholders at 13 then
             // 3, and the first moves to 14, leaving 22 entries. Ten items get only the one at 3,
             // and exactly 13 items get only the one at 3 too.
@@ -117,7 +119,7 @@ public class NewsListActivity extends BaseDelegateActivity implements AdapterVie
     @Override
     public void onStart() {
         super.onStart();
-        c.a.a.k.a_2.P(this);
+        DateFormatter.register(this);
 
         final Intent intent = getIntent();
         source = (SourceGroup) intent.getSerializableExtra(INTENT_KEY_NEWS_SOURCE);
@@ -136,7 +138,7 @@ public class NewsListActivity extends BaseDelegateActivity implements AdapterVie
     @Override
     public void onStop() {
         super.onStop();
-        c.a.a.k.a_2.g0(this);
+        DateFormatter.unregister(this);
     }
 
     @Override
@@ -178,7 +180,7 @@ public class NewsListActivity extends BaseDelegateActivity implements AdapterVie
                         loaded = false;
                     }
                 } catch (RemoteException e) {
-                    c.a.a.k.a_2.k1("#007 Could not call remote method.", e);
+                    DateFormatter.logError("#007 Could not call remote method.", e);
                     loaded = false;
                 }
                 if (loaded) {

@@ -7,22 +7,15 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
-import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertController;
-
-import app.ui.base.BasePreferenceActivity;
+import app.ui.base.BaseDelegateActivity;
 import app.ui.licenses.LicensesHelper;
-
-import b.b.c.g_2;
 
 import com.bratevo.minutenews.R;
 
-import e.a.a.c_2;
-import e.a.a.d_2;
-import e.a.a.e_2;
+import de.psdev.licensesdialog.LicensesDialog;
 
-public class SettingActivity extends BasePreferenceActivity implements Preference.OnPreferenceClickListener {
+public class SettingActivity extends BaseDelegateActivity implements Preference.OnPreferenceClickListener {
 
     @Override
     public void finish() {
@@ -67,32 +60,8 @@ public class SettingActivity extends BasePreferenceActivity implements Preferenc
     public boolean onPreferenceClick(final Preference preference) {
         final String key = preference.getKey();
         if ("license".equals(key)) {
-            final e_2 licensesDialog = new LicensesHelper(this).licensesDialog;
-            final Context context = licensesDialog.a;
-            // license text is shown as HTML in a web view inside the dialog
-            final WebView webView = new WebView(context);
-            // With multiple-window support on, links that ask for a new window go to the chrome
-            // client instead of loading in place.
-            webView.getSettings().setSupportMultipleWindows(true);
-            webView.setWebChromeClient(new d_2(context));
-            // The HTML is loaded with no base URL, so relative links in it have nothing to resolve
-            // against.
-            webView.loadDataWithBaseURL(null, licensesDialog.c, "text/html", "utf-8", null);
-            final g_2.a_2 dialogBuilder = new g_2.a_2(licensesDialog.a);
-            final String title = licensesDialog.b;
-            final AlertController.b_2 params = dialogBuilder.a;
-            // The title, body view and button are written into the builder's params before a()
-            // builds the dialog. Values set after that are not picked up.
-            params.d = title;
-            params.k = webView;
-            final String buttonText = licensesDialog.d;
-            final c_2 buttonListener = c_2.a;
-            params.f = buttonText;
-            params.g = buttonListener;
-            final g_2 dialog = dialogBuilder.a();
-            dialog.setOnDismissListener(new e.a.a.a_2(licensesDialog));
-            dialog.setOnShowListener(new e.a.a.b_2(licensesDialog, dialog));
-            dialog.show();
+            final LicensesDialog licensesDialog = new LicensesHelper(this).licensesDialog;
+            licensesDialog.show();
         }
         // Returning false leaves default preference click handling in place.
         return false;

@@ -21,7 +21,7 @@ import app.task.TaskRunner;
 import app.task.ToggleFavoriteTask;
 import app.ui.adapter.FavoritesExpandableAdapter;
 import app.news.core.ui.base.BaseActivity;
-import app.support.common.util.DateFormatter;
+import app.ui.choice.format.DateFormatter;
 import app.util.text.StringHelper;
 
 import com.bratevo.minutenews.BaseApplication;
@@ -31,10 +31,13 @@ import com.bratevo.minutenews.presentation.view.CustomAdView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * Lists source groups in an expandable list and keeps at most one group expanded. Child 0 of the
@@ -77,6 +80,7 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
         sourceList = (ExpandableListView) findViewById(R.id.sourceList);
         sourceList.setOnChildClickListener(this);
         sourceList.setOnGroupExpandListener(this);
+        sourceList.setOnGroupCollapseListener(this);
     }
 
     @Override
@@ -89,7 +93,7 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
         List<TaskRunner.TaskWithParam> tasks = new ArrayList<>();
         tasks.add(new TaskRunner.TaskWithParam(sourceUseCase, null));
         tasks.add(new TaskRunner.TaskWithParam(favoriteUseCase, null));
-        TaskRunner.executor.execute(new SequentialTasksRunnable(tasks, R.id.usecase_serial_source_list));
+        TaskRunner.EXECUTOR.execute(new SequentialTasksRunnable(tasks, R.id.usecase_serial_source_list));
 
         if (adView != null) {
             adView.loadAd();
@@ -125,7 +129,7 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
                 }
             }
 
-            List<HashMap<String, String>> groupData = new ArrayList<>();
+            List<Map<String, String>> groupData = new ArrayList<>();
             for (SourceGroup sourceGroup : sources) {
                 HashMap<String, String> parent = new HashMap<>();
                 parent.put("PARENT_ID", sourceGroup.name);
@@ -133,9 +137,9 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
                 groupData.add(parent);
             }
 
-            List<List<HashMap<String, String>>> childData = new ArrayList<>();
+            List<List<Map<String, String>>> childData = new ArrayList<>();
             for (SourceGroup sourceGroup : sources) {
-                List<HashMap<String, String>> source = new ArrayList<>();
+                List<Map<String, String>> source = new ArrayList<>();
 
                 for (Source ls : sourceGroup.sources) {
                     HashMap<String, String> group = new HashMap<>();
@@ -183,7 +187,7 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
 
         } else {
             // A failed load closes the screen; there is no retry.
-            j.a.a_2.d.f("\u304a\u6c17\u306b\u5165\u308a\u8aad\u307f\u8fbc\u307f\u5931\u6557", new Object[0]);
+            Timber.w("\u304a\u6c17\u306b\u5165\u308a\u8aad\u307f\u8fbc\u307f\u5931\u6557");
             finish();
         }
     }
@@ -211,7 +215,7 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
                 }
             }
         }
-        List<HashMap<String, String>> group = new ArrayList<>();
+        List<Map<String, String>> group = new ArrayList<>();
         for (Source fav : favoriteArticles) {
 
             // The owning group is the first one holding a source with this name, so s is never
@@ -235,8 +239,8 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
 
         FavoritesExpandableAdapter sourceAdapter = adapter;
         // This overwrites whatever the first group held before, and it needs at least one group.
-        sourceAdapter.childData.remove(0);
-        sourceAdapter.childData.add(0, group);
+        sourceAdapter.currentData.remove(0);
+        sourceAdapter.currentData.add(0, group);
         sourceAdapter.favoriteIds = favoriteIds;
         sourceAdapter.notifyDataSetChanged();
     }
@@ -274,8 +278,8 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
         }
 
         Intent intent = new Intent(getApplicationContext(), NewsListActivity.class);
-        intent.putExtra(NewsListActivity.EXTRA_SOURCE_GROUP, selectedCategory);
-        intent.putExtra(NewsListActivity.EXTRA_SOURCE, selectedSource);
+        intent.putExtra(NewsListActivity.INTENT_KEY_NEWS_SOURCE, selectedCategory);
+        intent.putExtra(NewsListActivity.INTENT_KEY_NEWS_CATEGORY, selectedSource);
         startActivity(intent);
 
         // Returning false leaves the click unconsumed.

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.support.common.util.DateFormatter;
+import app.ui.choice.format.DateFormatter;
 import c.d.b.b.a.c_2;
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f_2;

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * The application's component; AppComponentImpl holds its providers.
+ */
+public interface AppComponent {
+}
