@@ -1,16 +1,19 @@
 package com.bratevo.minutenews.presentation.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ExpandableListView;
 
 import app.model.Source;
 import app.model.SourceGroup;
+import app.task.Result;
 
 import com.bratevo.minutenews.BaseApplication;
 import com.bratevo.minutenews.Idle;
@@ -116,5 +119,25 @@ public class SourceListActivityTest {
         assertEquals(source.name, ((Source) intent.getSerializableExtra(NewsListActivity.INTENT_KEY_NEWS_CATEGORY)).name);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.contains("source_child_" + source.name)));
+    }
+
+    @Test
+    public void oneGroupIsExpandedAtATimeAndCollapsingForgetsIt() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_expand_fav_enabled", true).commit();
+        SourceListActivity activity = open().get();
+        assertTrue(activity.sourceList.isGroupExpanded(0));
+        activity.sourceList.expandGroup(1);
+        Idle.until(() -> activity.expandedGroup == 1);
+        assertFalse(activity.sourceList.isGroupExpanded(0));
+        activity.sourceList.collapseGroup(1);
+        assertEquals(-1, activity.expandedGroup);
+    }
+
+    @Test
+    public void aFailedLoadClosesTheScreen() {
+        SourceListActivity activity = open().get();
+        activity.onEventMainThread(new Result.ListResult(R.id.usecase_serial_source_list, false, new ArrayList<>()));
+        assertTrue(activity.isFinishing());
     }
 }
