@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import android.preference.PreferenceManager;
+
+import app.model.NewsItem;
 import app.model.SourceGroup;
+import app.repository.ArticleRepository;
+import app.task.impl.NewsItemsTaskImpl;
 import app.task.impl.SourceGroupsTaskImpl;
 
 import java.util.ArrayList;
@@ -16,6 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
@@ -57,5 +63,37 @@ public class TasksTest {
         assertEquals(1, posted.size());
         assertFalse(posted.get(0).success);
         assertEquals(2, posted.get(0).results.size());
+    }
+
+    static List<String> titlesAfterFilter(boolean enabled, String words) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_filter_enabled", enabled).putString("pref_filter_words", words).commit();
+        List<NewsItem> items = new ArrayList<>();
+        for (String title : new String[]{"Rain in Tokyo", "Baseball scores", "Sunny Osaka"}) {
+            NewsItem item = new NewsItem();
+            item.title = title;
+            items.add(item);
+        }
+        ArticleRepository repository = new ArticleRepository() {
+            public List<NewsItem> getItems(app.model.Source source) {
+                return items;
+            }
+
+            public String getContent(app.model.Source source, NewsItem item) {
+                return null;
+            }
+        };
+        List<String> titles = new ArrayList<>();
+        for (NewsItem item : new NewsItemsTaskImpl(repository).execute(null).data) {
+            titles.add(item.title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void theTitleFilterDropsItemsHoldingAWord() {
+        assertEquals(Arrays.asList("Baseball scores"), titlesAfterFilter(true, "Tokyo,,Osaka"));
+        assertEquals(3, titlesAfterFilter(false, "Tokyo").size());
+        assertEquals(3, titlesAfterFilter(true, "").size());
     }
 }

@@ -82,6 +82,8 @@ public class FeedFetcher {
 			InputStream content = response.body().byteStream();
 			List<NewsItem> fetchedItems = new ArrayList<>();
 			XmlPullParser parser = Xml.newPullParser();
+			// Names are matched with their prefixes, such as dc:creator, so namespaces stay unprocessed.
+			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			// A null encoding lets the parser take the encoding from the document itself.
 			parser.setInput(content,null);
 			NewsItem item = null;
