@@ -32,6 +32,7 @@ public class SourceDataTest {
     /** A context whose assets hold only the given source.txt. */
     static Context withSourceFile(String text) throws Exception {
         File apk = File.createTempFile("sources", ".apk");
+        apk.deleteOnExit();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
             zip.putNextEntry(new ZipEntry("assets/source.txt"));
             zip.write(text.getBytes(StandardCharsets.UTF_8));

@@ -2,6 +2,7 @@ package com.bratevo.minutenews.presentation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import app.model.Source;
 import app.model.SourceGroup;
@@ -132,6 +134,17 @@ public class SourceListActivityTest {
         assertFalse(activity.sourceList.isGroupExpanded(0));
         activity.sourceList.collapseGroup(1);
         assertEquals(-1, activity.expandedGroup);
+    }
+
+    @Test
+    public void groupsShowFaviconsWhenTheyAreOn() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_favicon", true).commit();
+        SourceListActivity activity = open().get();
+        TextView favourites = (TextView) activity.adapter.getGroupView(0, false, null, activity.sourceList);
+        assertSame(activity.adapter.starIcon, favourites.getCompoundDrawables()[0]);
+        TextView site = (TextView) activity.adapter.getGroupView(1, false, null, activity.sourceList);
+        assertEquals(activity.adapter.placeholderIcon.getIntrinsicWidth(), site.getCompoundDrawables()[0].getIntrinsicWidth());
     }
 
     @Test
