@@ -28,9 +28,9 @@ public class FavoritesStore implements FavoriteRepository {
     TreeSet<Tag> favorites = new TreeSet<>();
 
     // split drops trailing empty strings, so the comma saveFavorites appends after every name adds
-    // no extra tag.
+    // no extra tag; an empty string still splits into one empty name, which is skipped.
     for (String name: Arrays.asList(favoritesString.split(","))) {
-      favorites.add(new Tag(name));
+      if (!name.isEmpty()) favorites.add(new Tag(name));
     }
 
     return favorites;

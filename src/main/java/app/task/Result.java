@@ -34,10 +34,12 @@ public interface Result {
      */
     class ListResult implements Result {
 
+        public int id;
         public boolean success;
         public List<Result> results;
 
         public ListResult(int id, boolean success, List<Result> results) {
+            this.id = id;
             this.success = success;
             this.results = results;
         }

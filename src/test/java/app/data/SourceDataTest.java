@@ -75,6 +75,7 @@ public class SourceDataTest {
         store.addFavorite(new Tag("p1"));
         store.removeFavorite(new Tag("a1"));
         Set<Tag> read = new FavoritesStore(context).getFavorites();
+        assertEquals(1, read.size());
         assertTrue(read.contains(new Tag("p1")));
         assertFalse(read.contains(new Tag("a1")));
         assertTrue(new FavoritesStore(context).isFavorite(new Tag("p1")));

@@ -61,6 +61,7 @@ public class TasksTest {
         }
         assertEquals(Arrays.asList("ok", "fails"), ran);
         assertEquals(1, posted.size());
+        assertEquals(1, posted.get(0).id);
         assertFalse(posted.get(0).success);
         assertEquals(2, posted.get(0).results.size());
     }

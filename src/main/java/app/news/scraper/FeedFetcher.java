@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
@@ -74,12 +75,15 @@ public class FeedFetcher {
 			requestBuilder.get();
 			Request request = requestBuilder.build();
 			Response response = client.newCall(request).execute();
+			// bytes() reads the whole body and closes it, so the connection is freed whether the
+			// status check or the parse below fails.
+			byte[] body = response.body().bytes();
 			int code = response.code();
 			// Any status outside 200 to 299 throws, and nothing is cached; a 404 gives "[status
 			// code : 404]".
 			if (!(code >= 200 && code < 300)) throw new IOException(
 					StringHelper.newBuilder("[status code : ").append(response.code()).append("]").toString());
-			InputStream content = response.body().byteStream();
+			InputStream content = new ByteArrayInputStream(body);
 			List<NewsItem> fetchedItems = new ArrayList<>();
 			XmlPullParser parser = Xml.newPullParser();
 			// Names are matched with their prefixes, such as dc:creator, so namespaces stay unprocessed.

@@ -100,22 +100,24 @@ public class NewsListAdapter extends ArrayAdapter<NewsItem> {
       }
       // Ads are cached by list position, so scrolling back shows the same ad without another
       // request.
-      if (this.loadedAds.containsKey(position)) {
+      if (this.loadedAds.get(position) != null) {
         loadedAds.get(position).intoView(holder);
-      } else {
-        final NendAdNativeViewHolder finalHolder = holder;
-        // Loading is asynchronous, and the holder is captured when the request is made.
+      } else if (!loadedAds.containsKey(position)) {
+        // A null entry marks a request in flight, so redraws before it answers send no other.
+        loadedAds.put(position, null);
+        // Loading is asynchronous, and the holder may show another row by the time it answers.
         adClient.loadAd(new NendAdNativeClient.Callback() {
           @Override
           public void onSuccess(NendAdNative ad) {
-            // store and show ad
+            // store the ad and redraw, so it goes to the row that shows this position now
             loadedAds.put(position, ad);
-            loadedAds.get(position).intoView(finalHolder);
+            notifyDataSetChanged();
           }
 
           @Override
           public void onFailure(NendAdNativeClient.NendError nendError) {
-            // ignore
+            // a later redraw asks again
+            loadedAds.remove(position);
           }
         });
       }

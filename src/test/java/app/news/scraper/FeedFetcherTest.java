@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.time.Instant;
 import java.util.List;
 
+import okhttp3.ConnectionPool;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -76,12 +77,14 @@ public class FeedFetcherTest {
 
     @Test
     public void aStatusOutsideTwoHundredFails() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("Not found"));
         try {
             fetcher.fetchFeed(server.url("/missing").toString());
             fail();
         } catch (IOException e) {
             assertEquals("[status code : 404]", e.getMessage());
         }
+        ConnectionPool pool = fetcher.client.connectionPool();
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +25,12 @@ import c.d.b.b.a.l;
 import com.bratevo.minutenews.Idle;
 import com.bratevo.minutenews.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import net.nend.android.NendAdNative;
+import net.nend.android.NendAdNativeClient;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -85,10 +91,30 @@ public class NewsListActivityTest {
         View row = activity.adapter.getView(0, null, list);
         assertEquals("News 0", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("About 0", ((TextView) row.findViewById(R.id.description)).getText().toString());
-        View ad = activity.adapter.getView(3, null, list);
-        Idle.until(() -> activity.adapter.loadedAds.containsKey(3));
+        list.setSelection(3);
+        Idle.until(() -> activity.adapter.loadedAds.get(3) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View ad = list.getChildAt(3 - list.getFirstVisiblePosition());
         assertEquals("PR", ((TextView) ad.findViewById(R.id.ad_pr)).getText().toString());
         assertFalse(((TextView) ad.findViewById(R.id.ad_title)).getText().toString().isEmpty());
+
+        // An ad row redrawn before its ad answers asks once, and its view reused for another ad row
+        // does not take the late ad.
+        List<NendAdNativeClient.Callback> requests = new ArrayList<>();
+        activity.adapter.adClient = new NendAdNativeClient(activity, 1, "key") {
+            @Override
+            public void loadAd(Callback callback) {
+                requests.add(callback);
+            }
+        };
+        activity.adapter.loadedAds.clear();
+        ad = activity.adapter.getView(3, null, list);
+        activity.adapter.getView(3, ad, list);
+        assertEquals(1, requests.size());
+        activity.adapter.getView(14, ad, list);
+        requests.get(0).onSuccess(new NendAdNative("Three", "", ""));
+        assertEquals("", ((TextView) ad.findViewById(R.id.ad_title)).getText().toString());
+        assertEquals("Three", activity.adapter.loadedAds.get(3).title);
 
         Idle.until(() -> activity.adView.dummyAdView == null);
         controller.pause().stop().destroy();
