@@ -21,6 +21,7 @@ import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -120,7 +121,9 @@ public class FavoritesExpandableAdapter extends SimpleExpandableListAdapter {
         } else {
           // The asset name comes from the group's PARENT_ID. A missing asset throws IOException,
           // which is caught below, and no icon is set in this call.
-          Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("favicon_" + parentId + ".ico"));
+          InputStream stream = context.getAssets().open("favicon_" + parentId + ".ico");
+          Bitmap bitmap = BitmapFactory.decodeStream(stream);
+          stream.close();
           // The icon is scaled to a 16dp square whatever the source size is.
           bitmap = Bitmap.createScaledBitmap(bitmap, sizeIcon, sizeIcon, true);
           ((TextView) v).setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(resources, bitmap), null, null, null);

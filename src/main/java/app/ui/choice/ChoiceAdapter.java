@@ -121,7 +121,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
                 textView.setPadding(
                     textView.getPaddingRight(),
                     textView.getPaddingTop(),
-                    textView.getPaddingRight(),
+                    textView.getPaddingLeft(),
                     textView.getPaddingBottom()
                 );
                 parent.addView(c);
