@@ -41,7 +41,7 @@ public class AssetSourceList implements SourceRepository {
         reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
 
         String line;
-        String logoUrl = null;
+        String siteKey = null;
         SourceGroup current = null;
 
         while ((line = reader.readLine()) != null) {
@@ -55,15 +55,15 @@ public class AssetSourceList implements SourceRepository {
           }
 
           // Source rows start with a tab, so parts[0] is empty. For example, "\tA\tB\tC" builds
-          // Source("A", "B", "C", logoUrl).
+          // Source("A", "B", "C", siteKey).
           String[] parts = line.split("\t");
 
           // A tab-indented line seen before any header falls through to the header branch.
           if (line.startsWith("\t") && current != null) { // a news source
 
-            // The last field is used even when extra fields come before it. logoUrl comes from the
+            // The last field is used even when extra fields come before it. siteKey comes from the
             // most recent header.
-            Source source = new Source(parts[1], parts[2], parts[parts.length - 1], logoUrl);
+            Source source = new Source(parts[1], parts[2], parts[parts.length - 1], siteKey);
 
             current.sources.add(source);
 
@@ -72,9 +72,9 @@ public class AssetSourceList implements SourceRepository {
             // A header's third field, if present, is given to every source under it. Otherwise
             // those sources get null.
             if (parts.length >= 3) {
-              logoUrl = parts[2];
+              siteKey = parts[2];
             } else {
-              logoUrl = null;
+              siteKey = null;
             }
 
             current = new SourceGroup(parts[0], parts[1], new ArrayList<Source>());

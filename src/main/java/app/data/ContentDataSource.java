@@ -23,7 +23,7 @@ public class ContentDataSource implements ArticleRepository {
     List<NewsItem> items = null;
 
     try {
-      String url = source.logoUrl;
+      String url = source.feedUrl;
       items = FeedFetcher.instance.fetchFeed(url);
     } catch (Exception e) {
       Timber.e(e, "");
@@ -34,14 +34,14 @@ public class ContentDataSource implements ArticleRepository {
 
   @Override
   public String getContent(Source source, NewsItem item) {
-    String name = source.description;
-    String link = item.id;
+    String siteKey = source.siteKey;
+    String link = item.link;
 
     // Null when scraping throws IOException. Other exceptions reach the caller.
     String html = null;
 
     try {
-      html = ArticleScraper.instance.scrapeArticle(link, name);
+      html = ArticleScraper.instance.scrapeArticle(link, siteKey);
     } catch (IOException e) {
       Timber.e(e, "");
     }

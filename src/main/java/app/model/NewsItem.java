@@ -8,10 +8,10 @@ import java.util.Date;
  */
 public class NewsItem implements Serializable {
 
-    public String id;
+    public String link;
     public String title;
     public String summary;
-    public String link;
+    public String author;
     public Date publishedDate;
 
 }

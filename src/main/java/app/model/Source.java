@@ -8,15 +8,15 @@ import java.io.Serializable;
 public class Source implements Serializable {
 
     public String name;
-    public String url;
-    public String logoUrl;
-    public String description;
+    public String title;
+    public String feedUrl;
+    public String siteKey;
 
-    public Source(String name, String url, String logoUrl, String description) {
+    public Source(String name, String title, String feedUrl, String siteKey) {
         this.name = name;
-        this.url = url;
-        this.logoUrl = logoUrl;
-        this.description = description;
+        this.title = title;
+        this.feedUrl = feedUrl;
+        this.siteKey = siteKey;
     }
 
 }

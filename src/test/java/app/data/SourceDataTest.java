@@ -56,15 +56,15 @@ public class SourceDataTest {
                 + "\ta1\tTop\textra\thttp://a/feed\nplain\tPlain\n\tp1\tNews\thttp://p/feed\n")).getSourceGroups();
         assertEquals(4, groups.size());
         assertEquals("", groups.get(0).name);
-        assertEquals("stray", groups.get(0).description);
+        assertEquals("stray", groups.get(0).title);
         assertEquals("99999", groups.get(1).name);
         SourceGroup asahi = groups.get(2);
-        assertEquals("Asahi", asahi.description);
+        assertEquals("Asahi", asahi.title);
         assertEquals("a1", asahi.sources.get(0).name);
-        assertEquals("Top", asahi.sources.get(0).url);
-        assertEquals("http://a/feed", asahi.sources.get(0).logoUrl);
-        assertEquals("asahi", asahi.sources.get(0).description);
-        assertNull(groups.get(3).sources.get(0).description);
+        assertEquals("Top", asahi.sources.get(0).title);
+        assertEquals("http://a/feed", asahi.sources.get(0).feedUrl);
+        assertEquals("asahi", asahi.sources.get(0).siteKey);
+        assertNull(groups.get(3).sources.get(0).siteKey);
     }
 
     @Test

@@ -106,10 +106,10 @@ public class FeedFetcher {
 						if(TextUtils.equals(name, "title")){
 							item.title = DateFormatter.cleanText(parser.nextText());
 						} else if(TextUtils.equals(name, "link")){
-							// Only the first link fills item.id; later link tags in the same item
+							// Only the first link fills item.link; later link tags in the same item
 							// are skipped.
-							if (DateFormatter.isNullOrEmpty(item.id)) {
-								item.id = parser.nextText().trim();
+							if (DateFormatter.isNullOrEmpty(item.link)) {
+								item.link = parser.nextText().trim();
 							}
 						} else if(TextUtils.equals(name, "description")){
 							// Tags are stripped non-greedily, so "a<b>c</b>" becomes "ac".
@@ -119,12 +119,12 @@ public class FeedFetcher {
 							item.summary = DateFormatter.cleanText(
 								parser.nextText().replaceAll("<.+?>", ""));
 						} else if(TextUtils.equals(name, "dc:creator")){
-							item.link = parser.nextText().trim();
+							item.author = parser.nextText().trim();
 						} else if(TextUtils.equals(name, "author")){
 							// A name tag counts only between the author start and end tags.
 							inAuthorName = true;
 						} else if(TextUtils.equals(name, "name") && inAuthorName){
-							item.link = parser.nextText().trim();
+							item.author = parser.nextText().trim();
 						} else if(TextUtils.equals(name, "dc:date")
 							|| TextUtils.equals(name, "date")
 							|| TextUtils.equals(name, "pubDate")){

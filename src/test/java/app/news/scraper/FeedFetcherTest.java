@@ -48,12 +48,12 @@ public class FeedFetcherTest {
         assertEquals(2, items.size());
         NewsItem first = items.get(0);
         assertEquals("Big news", first.title);
-        assertEquals("http://example.com/1", first.id);
+        assertEquals("http://example.com/1", first.link);
         assertEquals("Hello world", first.summary);
-        assertEquals("Reporter", first.link);
+        assertEquals("Reporter", first.author);
         assertEquals(time, first.publishedDate.getTime());
         assertEquals(time, items.get(1).publishedDate.getTime());
-        assertNull(items.get(1).id);
+        assertNull(items.get(1).link);
         assertEquals(items, fetcher.fetchFeed(server.url("/feed").toString()));
         assertEquals(1, server.getRequestCount());
     }
@@ -67,11 +67,11 @@ public class FeedFetcherTest {
                 + "<entry><title>Later</title><date>no date</date><name>Not an author</name></entry></feed>");
         assertEquals(2, items.size());
         assertEquals("Entry", items.get(0).title);
-        assertEquals("http://example.com/e", items.get(0).id);
+        assertEquals("http://example.com/e", items.get(0).link);
         assertEquals("Short text", items.get(0).summary);
-        assertEquals("Writer", items.get(0).link);
+        assertEquals("Writer", items.get(0).author);
         assertEquals(time, items.get(0).publishedDate.getTime());
-        assertNull(items.get(1).link);
+        assertNull(items.get(1).author);
         assertNull(items.get(1).publishedDate);
     }
 

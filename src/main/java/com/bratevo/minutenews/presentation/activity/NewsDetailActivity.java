@@ -101,22 +101,22 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         final SourceGroup source = (SourceGroup) intent.getSerializableExtra(INTENT_KEY_NEWS_SOURCE);
         category = (Source) intent.getSerializableExtra(INTENT_KEY_NEWS_CATEGORY);
         newsItem = (NewsItem) intent.getSerializableExtra(INTENT_KEY_NEWS_ITEM);
-        setTitle(category.url);
+        setTitle(category.title);
 
         titleView.setText(newsItem.title);
         // With no published date, the date view keeps its layout text.
         if (newsItem.publishedDate != null) {
             dateView.setText(DateFormatter.formatDate(newsItem.publishedDate));
         }
-        // The author view shows the item's link and is hidden when it is null or empty.
-        if (DateFormatter.isNullOrEmpty(newsItem.link)) {
+        // The author view shows the item's author and is hidden when it is null or empty.
+        if (DateFormatter.isNullOrEmpty(newsItem.author)) {
             authorView.setVisibility(View.GONE);
         } else {
-            authorView.setText(newsItem.link);
+            authorView.setText(newsItem.author);
         }
         // without a summary, load the article contents in the background
         if (DateFormatter.isNullOrEmpty(newsItem.summary) &&
-                !DateFormatter.isNullOrEmpty(category.description)) {
+                !DateFormatter.isNullOrEmpty(category.siteKey)) {
             progressView.setVisibility(View.VISIBLE);
             // The result comes back through onEventMainThread, which hides the progress view.
             TaskRunner.runAsync(presenter, new ArticleTask.ArticleParams(category, newsItem));
@@ -167,13 +167,13 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     public final void openLink() {
         AnalyticsTracker.instance.logEvent("button", "click", "open_url");
         try {
-            // The item's id is used as the URL, both here and when sharing.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newsItem.id)));
+            // The item's link is used as the URL, both here and when sharing.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newsItem.link)));
         } catch (final ActivityNotFoundException e) {
             final c.d.d.k.d_2 crashlytics = c.d.d.k.d_2.a();
-            final String message = "Invalid URL ? : " + newsItem.id;
+            final String message = "Invalid URL ? : " + newsItem.link;
             final g0 core = crashlytics.a;
-            // Milliseconds elapsed since core.d are logged together with the failing id, before
+            // Milliseconds elapsed since core.d are logged together with the failing link, before
             // the exception itself is recorded.
             final long elapsed = System.currentTimeMillis() - core.d;
             final u controller = core.g;
@@ -187,7 +187,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         AnalyticsTracker.instance.logEvent("button", "click", "share");
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, newsItem.id);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, newsItem.link);
         startActivity(shareIntent);
     }
 }

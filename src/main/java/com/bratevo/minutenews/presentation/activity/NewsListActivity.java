@@ -124,8 +124,8 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
         final Intent intent = getIntent();
         source = (SourceGroup) intent.getSerializableExtra(INTENT_KEY_NEWS_SOURCE);
         category = (Source) intent.getSerializableExtra(INTENT_KEY_NEWS_CATEGORY);
-        // Both extras must be present; the title is "description | url".
-        setTitle(source.description + " | " + category.url);
+        // Both extras must be present; the title is "group title | source title".
+        setTitle(source.title + " | " + category.title);
 
         // The list is reloaded on every start, not only the first.
         TaskRunner.runAsync(presenter, category);

@@ -133,7 +133,7 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
             for (SourceGroup sourceGroup : sources) {
                 HashMap<String, String> parent = new HashMap<>();
                 parent.put("PARENT_ID", sourceGroup.name);
-                parent.put("PARENT_TITLE", sourceGroup.description);
+                parent.put("PARENT_TITLE", sourceGroup.title);
                 groupData.add(parent);
             }
 
@@ -144,7 +144,7 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
                 for (Source ls : sourceGroup.sources) {
                     HashMap<String, String> group = new HashMap<>();
                     group.put("CHILD_ID", ls.name);
-                    group.put("CHILD_TITLE", ls.url);
+                    group.put("CHILD_TITLE", ls.title);
                     source.add(group);
                 }
 
@@ -232,8 +232,8 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
             }
             HashMap<String, String> g = new HashMap<>();
             g.put("CHILD_ID", fav.name);
-            // For example, group description "Tech" and url "example.com" give "Tech example.com".
-            g.put("CHILD_TITLE", s.description + " " + fav.url);
+            // For example, group title "Tech" and source title "Top" give "Tech Top".
+            g.put("CHILD_TITLE", s.title + " " + fav.title);
             group.add(g);
         }
 

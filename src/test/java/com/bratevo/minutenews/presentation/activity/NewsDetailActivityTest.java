@@ -51,11 +51,11 @@ public class NewsDetailActivityTest {
         return Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
     }
 
-    static NewsItem item(String id, String author) {
+    static NewsItem item(String link, String author) {
         NewsItem item = new NewsItem();
         item.title = "Headline";
-        item.id = id;
-        item.link = author;
+        item.link = link;
+        item.author = author;
         item.publishedDate = new Date(1714523400000L);
         return item;
     }

@@ -82,8 +82,8 @@ public class SourceListActivityTest {
     public void starTogglesAFavouriteThatStaysAfterReopening() {
         ActivityController<SourceListActivity> controller = open();
         SourceListActivity activity = controller.get();
-        String group = activity.sources.get(1).description;
-        String source = activity.sources.get(1).sources.get(0).url;
+        String group = activity.sources.get(1).title;
+        String source = activity.sources.get(1).sources.get(0).title;
         clickStar(activity, 1, 0);
         Idle.until(() -> activity.adapter.getChildrenCount(0) == 1);
         assertEquals(group + " " + source, child(activity, 0, 0));
