@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.config.AppConfig;
 import app.model.CachedNewsItem;
 import app.model.NewsItem;
 
@@ -76,7 +75,6 @@ public class NewsListAdapter extends ArrayAdapter<NewsItem> {
         .contentId(R.id.ad_content)
         .build();
 
-    String configValue = AppConfig.value;
     // This string resource has to parse as an int.
     int spot = Integer.parseInt(context.getResources().getString(R.string.ad_native_spot_id));
     String key = context.getResources().getString(R.string.ad_native_api_key);
@@ -127,9 +125,9 @@ public class NewsListAdapter extends ArrayAdapter<NewsItem> {
       if (convertView == null || convertView.getTag() instanceof NendAdNativeViewHolder) {
         convertView = inflater.inflate(R.layout.news_list_item, parent, false);
         holder = new ViewHolder();
-        holder.titleView = (TextView) convertView.findViewById(net.nend.android.R.id.title);
-        holder.descriptionView = (TextView) convertView.findViewById(R.id.description);
-        holder.pubDateView = (TextView) convertView.findViewById(R.id.pubdate);
+        holder.titleView = convertView.findViewById(R.id.title);
+        holder.descriptionView = convertView.findViewById(R.id.description);
+        holder.pubDateView = convertView.findViewById(R.id.pubdate);
         convertView.setTag(holder);
       } else {
         // reuse already existing view

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import net.nend.android.R;
+import androidx.appcompat.R;
 
 import app.ui.choice.format.DateFormatter;
 
@@ -186,8 +186,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
             super(view);
 
             this.adapter = adapter;
-            control = (CompoundButton) view.findViewById(com.bratevo.minutenews.R.id.md_control);
-            titleView = (TextView) view.findViewById(com.bratevo.minutenews.R.id.md_title);
+            control = view.findViewById(com.bratevo.minutenews.R.id.md_control);
+            titleView = view.findViewById(com.bratevo.minutenews.R.id.md_title);
             view.setOnClickListener(this);
             Objects.requireNonNull(adapter.dialog.builder);
         }

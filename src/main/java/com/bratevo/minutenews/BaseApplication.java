@@ -15,8 +15,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 
-import java.util.List;
-
 import timber.log.Timber;
 
 public class BaseApplication extends Application {
@@ -28,8 +26,7 @@ public class BaseApplication extends Application {
         // The static context is set first so that anything started below can already use it.
         appContext = getApplicationContext();
         // register the logging tree
-        final CrashReportingTree tree = new CrashReportingTree();
-        Timber.plant(tree);
+        Timber.plant(new CrashReportingTree());
         Iconify.with(new FontAwesomeModule());
         try {
             // Any error from loading the class is swallowed so startup carries on.

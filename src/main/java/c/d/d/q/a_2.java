@@ -46,7 +46,7 @@ public class a_2 {
         PackageManager packageManager = context.getPackageManager();
         if (packageManager != null) {
           ApplicationInfo applicationInfo =
-              packageManager.getApplicationInfo(context.getPackageName(), 128);
+              packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
           if (applicationInfo != null) {
             Bundle bundle = applicationInfo.metaData;
             if (bundle != null && bundle.containsKey("firebase_data_collection_default_enabled")) {

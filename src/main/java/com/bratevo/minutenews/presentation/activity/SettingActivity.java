@@ -44,7 +44,7 @@ public class SettingActivity extends BaseDelegateActivity implements Preference.
         try {
             // If the lookup fails, versionName stays null and is still passed to the summary
             // format.
-            versionName = getPackageManager().getPackageInfo(getPackageName(), 1).versionName;
+            versionName = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES).versionName;
         } catch (PackageManager.NameNotFoundException ignored) {}
         about.setSummary(getString(R.string.setting_about_message,
                 versionName));
