@@ -76,12 +76,12 @@ public class FavoritesExpandableAdapter extends SimpleExpandableListAdapter {
     HashMap<String, String> item = (HashMap<String, String>)getChild(groupPosition, childPosition);
     String childId = item.get("CHILD_ID");
     if (showFavicons) {
-      TextView tv = (TextView)v.findViewById(android.R.id.text1);
+      TextView tv = v.findViewById(android.R.id.text1);
       tv.setCompoundDrawablesWithIntrinsicBounds(placeholderIcon, null, null, null);
     }
 
     // set star icon (favorite/not) and tag for favorite state
-    ImageView star = (ImageView) v.findViewById(R.id.itemStar);
+    ImageView star = v.findViewById(R.id.itemStar);
     // The child id and the checked state are kept on the view, so a click handler can read them
     // from the star alone.
     star.setTag(R.id.tag_star_child_id, childId);

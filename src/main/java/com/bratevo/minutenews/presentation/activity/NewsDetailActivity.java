@@ -66,11 +66,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         final AppComponentImpl baseApplication = (AppComponentImpl) ((BaseApplication) getApplication()).appComponent;
         presenter = baseApplication.contentPresenterProvider.get();
 
-        adView = (CustomAdView) findViewById(R.id.customAdView);
-        titleView = (TextView) findViewById(R.id.newsTitle);
-        descriptionView = (TextView) findViewById(R.id.newsDescription);
-        authorView = (TextView) findViewById(R.id.newsAuthor);
-        dateView = (TextView) findViewById(R.id.newsDate);
+        adView = findViewById(R.id.customAdView);
+        titleView = findViewById(R.id.newsTitle);
+        descriptionView = findViewById(R.id.newsDescription);
+        authorView = findViewById(R.id.newsAuthor);
+        dateView = findViewById(R.id.newsDate);
         progressView = findViewById(R.id.newsDetailProgress);
 
         final View linkButton = findViewById(R.id.linkButton);

@@ -32,7 +32,6 @@ import com.bratevo.minutenews.R;
 import com.bratevo.minutenews.presentation.view.CustomAdView;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -62,12 +61,12 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
         final AppComponentImpl baseApplication = (AppComponentImpl) ((BaseApplication) getApplication()).appComponent;
         presenter = baseApplication.listPresenterProvider.get();
 
-        adView = (CustomAdView) findViewById(R.id.customAdView);
+        adView = findViewById(R.id.customAdView);
         progressView = findViewById(R.id.newsListProgress);
 
         // The adapter starts empty and is filled only when a successful result arrives.
         adapter = new NewsListAdapter(this, R.layout.news_list_item, new ArrayList<>());
-        final ListView listView = (ListView) findViewById(R.id.newsList);
+        final ListView listView = findViewById(R.id.newsList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
@@ -94,7 +93,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
     public void onEventMainThread(final NewsItemsTask.NewsItemsResult result) {
         if (result.success) {
             // This copies the list, so inserting placeholders never changes result.data.
-            final ArrayList<NewsItem> items = new ArrayList<NewsItem>((List<NewsItem>) result.data);
+            final ArrayList<NewsItem> items = new ArrayList<NewsItem>(result.data);
             // The higher index is inserted first. With 20 items that gives placeholders at 13 then
             // 3, and the first moves to 14, leaving 22 entries. Ten items get only the one at 3,
             // and exactly 13 items get only the one at 3 too.

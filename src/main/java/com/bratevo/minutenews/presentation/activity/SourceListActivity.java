@@ -75,9 +75,9 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
         favoriteUseCase = appComponent.favoritesPresenterProvider.get();
         favoriteToggleUseCase = appComponent.favoritesListPresenterProvider.get();
 
-        adView = (CustomAdView) findViewById(R.id.customAdView);
+        adView = findViewById(R.id.customAdView);
 
-        sourceList = (ExpandableListView) findViewById(R.id.sourceList);
+        sourceList = findViewById(R.id.sourceList);
         sourceList.setOnChildClickListener(this);
         sourceList.setOnGroupExpandListener(this);
         sourceList.setOnGroupCollapseListener(this);
@@ -123,9 +123,9 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
         if (listResult.success) {
             for (Result r : listResult.results) {
                 if (r instanceof SourceGroupsTask.SourceGroupsResult) {
-                    sources = (List<SourceGroup>) ((SourceGroupsTask.SourceGroupsResult) r).data;
+                    sources = ((SourceGroupsTask.SourceGroupsResult) r).data;
                 } else if (r instanceof FavoritesTask.FavoritesResult) {
-                    favoriteIds = (Set<Tag>) ((FavoritesTask.FavoritesResult) r).data;
+                    favoriteIds = ((FavoritesTask.FavoritesResult) r).data;
                 }
             }
 
@@ -195,7 +195,7 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ToggleFavoriteTask.ToggleFavoriteResult toggleResult) {
         if (toggleResult.success) {
-            favoriteIds = (Set<Tag>) toggleResult.data;
+            favoriteIds = toggleResult.data;
             refreshFavorites();
 
             Toast.makeText(this, R.string.msg_update_favorite, Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ public class CustomAdView extends FrameLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.parts_ad_banner, this);
 
-        dummyAdView = (TextView) findViewById(R.id.dummyAd);
+        dummyAdView = findViewById(R.id.dummyAd);
 
         adView = new h_2(getContext());
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
