@@ -154,8 +154,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
             background = DateFormatter.resolveDrawable(dialog.getContext(),
                     com.bratevo.minutenews.R.attr.md_list_selector);
         itemView.setBackground(background);
-        ChoiceViewHolder itemViewHolder = new ChoiceViewHolder(itemView, this);
-        return itemViewHolder;
+        return new ChoiceViewHolder(itemView, this);
     }
 
     /**

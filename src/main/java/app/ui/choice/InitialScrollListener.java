@@ -20,10 +20,9 @@ public class InitialScrollListener
         // It removes itself first so later layout passes do not scroll again.
         this.dialog.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ChoiceDialog.ChoiceMode mode = this.dialog.mode;
-        ChoiceDialog.ChoiceMode appModeSingle = ChoiceDialog.ChoiceMode.SINGLE;
         // Multi-choice mode, or a negative selectedIndex, ends without scrolling.
-        if (mode == appModeSingle || mode == ChoiceDialog.ChoiceMode.MULTI) {
-            if (mode != appModeSingle) {
+        if (mode == ChoiceDialog.ChoiceMode.SINGLE || mode == ChoiceDialog.ChoiceMode.MULTI) {
+            if (mode != ChoiceDialog.ChoiceMode.SINGLE) {
                 Objects.requireNonNull(this.dialog);
                 return;
             }
@@ -31,13 +30,12 @@ public class InitialScrollListener
             if (selectedIndex < 0) {
                 return;
             }
-            final int scrollIndex = selectedIndex;
             // Posting runs focus and scroll after the current layout pass.
             this.dialog.recyclerView.post(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     dialog.recyclerView.requestFocus();
-                                                    dialog.builder.layoutManager.scrollToPosition(scrollIndex);
+                                                    dialog.builder.layoutManager.scrollToPosition(selectedIndex);
                                                 }
                                             }
 

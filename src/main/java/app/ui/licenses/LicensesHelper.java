@@ -27,14 +27,12 @@ public class LicensesHelper {
      */
     @Override
     public String readSummaryTextFromResources(Context context) {
-      String licenseTextStyle = getContent(context, R.raw.ofl);
-      return licenseTextStyle;
+      return getContent(context, R.raw.ofl);
     }
 
     @Override
     public String readFullTextFromResources(Context context) {
-      String licenseTextStyle = getContent(context, R.raw.ofl);
-      return licenseTextStyle;
+      return getContent(context, R.raw.ofl);
     }
 
     @Override
