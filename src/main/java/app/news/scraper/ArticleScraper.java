@@ -115,23 +115,23 @@ public class ArticleScraper {
                 case SANSPO: {
                     Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     StringBuilder body = new StringBuilder();
-                    ArrayList<Element> images = Selector.select(
+                    ArrayList<Element> paragraphs = Selector.select(
                         "p", document.select(
                         "div.NewsDetail"));
-                    ArrayList<Element> texts = Selector.select(
-                        ".caption", images);
+                    ArrayList<Element> captions = Selector.select(
+                        ".caption", paragraphs);
                     ArrayList<Element> elements = new Elements();
                     // keep only the paragraphs that are not captions
-                    for (Element image : images) {
+                    for (Element paragraph : paragraphs) {
                         boolean found = false;
-                        for (Element text : texts) {
-                            if (image.equals(text)) {
+                        for (Element caption : captions) {
+                            if (paragraph.equals(caption)) {
                                 found = true;
                                 break;
                             }
                         }
                         if (!found) {
-                            elements.add(image);
+                            elements.add(paragraph);
                         }
                     }
                     for (Element element : elements) {
@@ -165,10 +165,10 @@ public class ArticleScraper {
                 case NIKKAN: {
                     Element document = Jsoup.parse(new URL(siteUrl), 120000);
                     StringBuilder body = new StringBuilder();
-                    for (Element image : Selector.select(
+                    for (Element element : Selector.select(
                         "p#articletext", document.select(
                         "div#contentPrimaryArea"))) {
-                        body.append(image.text());
+                        body.append(element.text());
                         body.append(LineSeparator.lineSeparator);
                     }
                     article = body.toString();

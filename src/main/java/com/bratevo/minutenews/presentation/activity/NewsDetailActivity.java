@@ -63,8 +63,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         // This assumes the application's component is an AppComponentImpl; anything else throws
         // ClassCastException.
-        final AppComponentImpl baseApplication = (AppComponentImpl) ((BaseApplication) getApplication()).appComponent;
-        presenter = baseApplication.contentPresenterProvider.get();
+        final AppComponentImpl appComponent = (AppComponentImpl) ((BaseApplication) getApplication()).appComponent;
+        presenter = appComponent.contentPresenterProvider.get();
 
         adView = findViewById(R.id.customAdView);
         titleView = findViewById(R.id.newsTitle);

@@ -58,8 +58,8 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponentImpl baseApplication = (AppComponentImpl) ((BaseApplication) getApplication()).appComponent;
-        presenter = baseApplication.listPresenterProvider.get();
+        final AppComponentImpl appComponent = (AppComponentImpl) ((BaseApplication) getApplication()).appComponent;
+        presenter = appComponent.listPresenterProvider.get();
 
         adView = findViewById(R.id.customAdView);
         progressView = findViewById(R.id.newsListProgress);
@@ -85,8 +85,8 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
         }
     }
 
-    // positions at which extra items are inserted into the list
-    public static final int[] REMOVED_ITEM_POSITIONS = new int[]{13, 3};
+    // positions at which ad rows are inserted into the list
+    public static final int[] AD_ITEM_POSITIONS = new int[]{13, 3};
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -97,7 +97,7 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
             // The higher index is inserted first. With 20 items that gives placeholders at 13 then
             // 3, and the first moves to 14, leaving 22 entries. Ten items get only the one at 3,
             // and exactly 13 items get only the one at 3 too.
-            for (final int pos : REMOVED_ITEM_POSITIONS) {
+            for (final int pos : AD_ITEM_POSITIONS) {
                 if (items.size() > pos) {
                     items.add(pos, new CachedNewsItem());
                 }

@@ -139,16 +139,16 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
 
             List<List<Map<String, String>>> childData = new ArrayList<>();
             for (SourceGroup sourceGroup : sources) {
-                List<Map<String, String>> source = new ArrayList<>();
+                List<Map<String, String>> children = new ArrayList<>();
 
                 for (Source ls : sourceGroup.sources) {
-                    HashMap<String, String> group = new HashMap<>();
-                    group.put("CHILD_ID", ls.name);
-                    group.put("CHILD_TITLE", ls.title);
-                    source.add(group);
+                    HashMap<String, String> child = new HashMap<>();
+                    child.put("CHILD_ID", ls.name);
+                    child.put("CHILD_TITLE", ls.title);
+                    children.add(child);
                 }
 
-                childData.add(source);
+                childData.add(children);
             }
 
             // The keys must match the maps above: groups show PARENT_TITLE, and children bind
@@ -237,12 +237,11 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
             group.add(g);
         }
 
-        FavoritesExpandableAdapter sourceAdapter = adapter;
         // This overwrites whatever the first group held before, and it needs at least one group.
-        sourceAdapter.currentData.remove(0);
-        sourceAdapter.currentData.add(0, group);
-        sourceAdapter.favoriteIds = favoriteIds;
-        sourceAdapter.notifyDataSetChanged();
+        adapter.currentData.remove(0);
+        adapter.currentData.add(0, group);
+        adapter.favoriteIds = favoriteIds;
+        adapter.notifyDataSetChanged();
     }
 
     @Override
