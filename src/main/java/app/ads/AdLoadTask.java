@@ -19,7 +19,6 @@ public final class AdLoadTask implements Runnable {
 
   @Override
   public void run() {
-    activity.getApplicationContext();
     adLoader.a(new e_2(new e_2.a_2(), null));
   }
 }

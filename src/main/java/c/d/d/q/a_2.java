@@ -11,35 +11,30 @@ import c.d.d.m.c_2;
 
 public class a_2 {
   public final Context a;
-  public final SharedPreferences b_4;
+  public final SharedPreferences b;
   public final c_2 c;
   public boolean d;
 
   public a_2(Context context, String persistenceKey, c_2 deferredBroker) {
-    int i = Build.VERSION.SDK_INT;
     // On API 24 and up, the preferences live in device-protected storage, which can be read before
     // the user first unlocks the device.
-    if (i >= 24) {
-      if (i >= 24) {
-        context = context.createDeviceProtectedStorageContext();
-      } else {
-        context = null;
-      }
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+      context = context.createDeviceProtectedStorageContext();
     }
     this.a = context;
     // Each persistenceKey gets its own preferences file, because the key is appended to the fixed
     // prefix.
-    this.b_4 =
+    this.b =
         context.getSharedPreferences(
             "com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
     this.c = deferredBroker;
     boolean contains =
-        this.b_4.contains("firebase_data_collection_default_enabled");
+        this.b.contains("firebase_data_collection_default_enabled");
     boolean enabled = true;
     // A stored value always wins. Manifest meta-data is read only when nothing is stored, and true
     // is used when neither has the key.
     if (contains) {
-      enabled = this.b_4.getBoolean("firebase_data_collection_default_enabled", true);
+      enabled = this.b.getBoolean("firebase_data_collection_default_enabled", true);
     } else {
       // no stored value, fall back to the manifest meta-data
       try {

@@ -55,9 +55,7 @@ public class CustomAdView extends FrameLayout {
             public void run() {
                 // The check matters because destroy may run during the 100 ms delay.
                 if (adView != null) {
-                    getContext();
-                    e_2.a_2 builder = new e_2.a_2();
-                    adView.a(new e_2(builder, null));
+                    adView.a(new e_2(new e_2.a_2(), null));
                 }
             }
 
