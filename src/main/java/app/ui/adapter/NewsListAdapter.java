@@ -59,13 +59,13 @@ public class NewsListAdapter extends ArrayAdapter<NewsItem> {
     Resources.Theme theme = context.getTheme();
     Resources resources = context.getResources();
 
-    TypedValue a = new TypedValue();
+    TypedValue primaryValue = new TypedValue();
     // Theme attributes are resolved to colour resources once, rather than on every row.
-    theme.resolveAttribute(R.attr.firstTextColor, a, true);
-    primaryTextColor = resources.getColor(a.resourceId);
-    TypedValue b = new TypedValue();
-    theme.resolveAttribute(R.attr.secondTextColor, b, true);
-    secondaryTextColor = resources.getColor(b.resourceId);
+    theme.resolveAttribute(R.attr.firstTextColor, primaryValue, true);
+    primaryTextColor = resources.getColor(primaryValue.resourceId);
+    TypedValue secondaryValue = new TypedValue();
+    theme.resolveAttribute(R.attr.secondTextColor, secondaryValue, true);
+    secondaryTextColor = resources.getColor(secondaryValue.resourceId);
 
     // ad views
     adBinder = new NendAdNativeViewBinder.Builder()

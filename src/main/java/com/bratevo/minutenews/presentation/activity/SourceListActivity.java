@@ -207,16 +207,16 @@ public class SourceListActivity extends BaseActivity implements ExpandableListVi
      */
     public final void refreshFavorites() {
         // Favorites keep the order of sources. Favorite ids that match no source are dropped.
-        List<Source> favoriteArticles = new ArrayList<>();
+        List<Source> favoriteSources = new ArrayList<>();
         for (SourceGroup sourceGroup : sources) {
             for (Source source : sourceGroup.sources) {
                 if (favoriteIds.contains(new Tag(source.name))) {
-                    favoriteArticles.add(source);
+                    favoriteSources.add(source);
                 }
             }
         }
         List<Map<String, String>> group = new ArrayList<>();
-        for (Source fav : favoriteArticles) {
+        for (Source fav : favoriteSources) {
 
             // The owning group is the first one holding a source with this name, so s is never
             // null here.
